@@ -143,9 +143,10 @@ public final class SoapCodec {
             return Base64.getMimeDecoder().decode(text);
         }
         Object bean = type.getConstructor().newInstance();
+        List<PropertyDescriptor> properties = properties(type);
         Map<PropertyDescriptor, List<Object>> arrays = new LinkedHashMap<>();
         for (Element child : children(e)) {
-            for (PropertyDescriptor p : properties(type)) {
+            for (PropertyDescriptor p : properties) {
                 Class<?> propertyType = p.getPropertyType();
                 if (!p.getName().equalsIgnoreCase(child.getLocalName())) {
                     continue;
