@@ -33,10 +33,10 @@ public interface CheckIn extends Service {
     /**
      * Get the stub to perform the remote calls for CheckInSoap
      */
-    public CheckInSoap getCheckInSoap(String wsdlLoc, String portName) throws ServiceException;
+    public CheckInSoap getCheckInSoap(String basicAuthUserName, String basicAuthPassword) throws ServiceException;
     
     /**
     * Get the stub to perform the remote calls for CheckInSoap
     */
-   public CheckInSoap getCheckInSoap(byte[] wsdl, byte[] policyDoc) throws ServiceException;
+   public CheckInSoap getCheckInSoap(byte[] basicAuthUserName, byte[] basicAuthPassword) throws ServiceException;
 }
