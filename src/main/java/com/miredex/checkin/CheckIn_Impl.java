@@ -44,8 +44,8 @@ public class CheckIn_Impl
     }
     // Runs on every call, so credentials set after the stub exists still reach it; non-HTTP
     // transport info is ignored.
-    if ((this.transportInfo != null) && ((this.transportInfo instanceof HttpTransportInfo))) {
-      ((Stub)this.checkInSoap)._setProperty("weblogic.wsee.connection.transportinfo", (HttpTransportInfo)this.transportInfo);
+    if ((this.transportInfo != null) && (this.transportInfo instanceof HttpTransportInfo)) {
+      ((Stub)this.checkInSoap)._setProperty("weblogic.wsee.connection.transportinfo", this.transportInfo);
     }
     return this.checkInSoap;
   }
@@ -55,7 +55,7 @@ public class CheckIn_Impl
   {
     // Credentials apply only when both are non-null; otherwise any earlier transport info stays in
     // effect.
-    if ((basicAuthUserName != null) & (basicAuthPassword != null))
+    if ((basicAuthUserName != null) && (basicAuthPassword != null))
     {
       HttpTransportInfo overriddenTransportInfo = new HttpTransportInfo();
       // getBytes() encodes with the platform default charset.
@@ -71,7 +71,7 @@ public class CheckIn_Impl
   public CheckInSoap getCheckInSoap(byte[] basicAuthUserName, byte[] basicAuthPassword)
     throws ServiceException
   {
-    if ((basicAuthUserName != null) & (basicAuthPassword != null))
+    if ((basicAuthUserName != null) && (basicAuthPassword != null))
     {
       HttpTransportInfo overriddenTransportInfo = new HttpTransportInfo();
       overriddenTransportInfo.setUsername(basicAuthUserName);
