@@ -50,10 +50,9 @@ public class CheckInSoap_Stub extends StubImpl implements CheckInSoap, Serializa
         try {
             // The operation name is the capitalized form, not the Java method name. It must match
             // the operation name that the async variant sets.
-            Object retVal = _invoke("CheckInUniversal", param.toArray());
             // The cast is inside the try, so a response of an unexpected type surfaces as a
             // RemoteException wrapping the ClassCastException.
-            return (CheckInUniversalResult) retVal;
+            return (CheckInUniversalResult) _invoke("CheckInUniversal", param.toArray());
         } catch (JAXRPCException e) {
             // Passes on the linked cause rather than the JAXRPCException itself, so the caller
             // sees the underlying failure. The cause is null when none was linked.
@@ -122,8 +121,7 @@ public class CheckInSoap_Stub extends StubImpl implements CheckInSoap, Serializa
         param.add(dID);
         param.add(props);
         try {
-            Object retVal = _invoke("CheckOut", param.toArray());
-            return (CheckOutResult) retVal;
+            return (CheckOutResult) _invoke("CheckOut", param.toArray());
         } catch (JAXRPCException e) {
             throw new RemoteException(e.getMessage(), e.getLinkedCause());
         } catch (SOAPFaultException sfe) {
@@ -169,8 +167,7 @@ public class CheckInSoap_Stub extends StubImpl implements CheckInSoap, Serializa
         param.add(docName);
         param.add(props);
         try {
-            Object retVal = _invoke("CheckOutByName", param.toArray());
-            return (CheckOutByNameResult) retVal;
+            return (CheckOutByNameResult) _invoke("CheckOutByName", param.toArray());
         } catch (JAXRPCException e) {
             throw new RemoteException(e.getMessage(), e.getLinkedCause());
         } catch (SOAPFaultException sfe) {
@@ -216,8 +213,7 @@ public class CheckInSoap_Stub extends StubImpl implements CheckInSoap, Serializa
         param.add(dID);
         param.add(props);
         try {
-            Object retVal = _invoke("UndoCheckOut", param.toArray());
-            return (UndoCheckOutResult) retVal;
+            return (UndoCheckOutResult) _invoke("UndoCheckOut", param.toArray());
         } catch (JAXRPCException e) {
             throw new RemoteException(e.getMessage(), e.getLinkedCause());
         } catch (SOAPFaultException sfe) {
@@ -263,8 +259,7 @@ public class CheckInSoap_Stub extends StubImpl implements CheckInSoap, Serializa
         param.add(docName);
         param.add(props);
         try {
-            Object retVal = _invoke("UndoCheckOutByName", param.toArray());
-            return (UndoCheckOutByNameResult) retVal;
+            return (UndoCheckOutByNameResult) _invoke("UndoCheckOutByName", param.toArray());
         } catch (JAXRPCException e) {
             throw new RemoteException(e.getMessage(), e.getLinkedCause());
         } catch (SOAPFaultException sfe) {
@@ -320,8 +315,7 @@ public class CheckInSoap_Stub extends StubImpl implements CheckInSoap, Serializa
         param.add(props);
         param.add(extraProps);
         try {
-            Object retVal = _invoke("UpdateDocInfo", param.toArray());
-            return (UpdateDocInfoResult) retVal;
+            return (UpdateDocInfoResult) _invoke("UpdateDocInfo", param.toArray());
         } catch (JAXRPCException e) {
             throw new RemoteException(e.getMessage(), e.getLinkedCause());
         } catch (SOAPFaultException sfe) {
@@ -379,8 +373,7 @@ public class CheckInSoap_Stub extends StubImpl implements CheckInSoap, Serializa
         param.add(isCheckedOutOnly);
         param.add(props);
         try {
-            Object retVal = _invoke("CheckInList", param.toArray());
-            return (CheckInListResult) retVal;
+            return (CheckInListResult) _invoke("CheckInList", param.toArray());
         } catch (JAXRPCException e) {
             throw new RemoteException(e.getMessage(), e.getLinkedCause());
         } catch (SOAPFaultException sfe) {
