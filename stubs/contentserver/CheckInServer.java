@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +41,6 @@ public class CheckInServer implements HttpHandler {
     private final WsdlPort port;
     private final HttpServer server;
     private final Map<String, CheckInList> items = new LinkedHashMap<>();
-    private final Map<Integer, IdcFile> files = new HashMap<>();
     private int lastID;
     private String user;
 
@@ -154,7 +152,6 @@ public class CheckInServer implements HttpHandler {
         row.setDCreateDate(Instant.now().toString());
         row.setDInDate(row.getDCreateDate());
         items.put(docName, row);
-        files.put(lastID, primaryFile);
         return status(0, "Checked in " + docName + " as dID " + lastID + ", revision " + row.getDRevisionID());
     }
 
