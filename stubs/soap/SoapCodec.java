@@ -74,10 +74,11 @@ public final class SoapCodec {
     /** Reads an envelope and gives the first element in its Body. */
     public static Element bodyContent(InputStream in) throws IOException, SAXException {
         Element body = child(parse(in).getDocumentElement(), "Body");
-        if (body == null || children(body).isEmpty()) {
+        List<Element> content = body == null ? List.of() : children(body);
+        if (content.isEmpty()) {
             throw new SAXException("No SOAP Body content");
         }
-        return children(body).get(0);
+        return content.get(0);
     }
 
     public static Element element(Element parent, String namespace, String name) {
